@@ -1,0 +1,43 @@
+package com.quavidor.local.weather;
+
+import android.support.v7.app.AppCompatActivity;
+
+import com.quavidor.local.weather.extra.ConnectionDetector;
+import com.quavidor.local.weather.widgets.ProgressHUD;
+
+class BaseActivity extends AppCompatActivity {
+
+    public ProgressHUD mProgressHUD;
+    ConnectionDetector cd;
+    Boolean isInternetPresent = false;
+
+    /**
+     * Creates the dialog only on the first call. While mProgressHUD is non-null, later calls
+     * neither create nor reshow it.
+     */
+    public void ShowDialog() {
+        if (mProgressHUD == null) {
+            mProgressHUD = ProgressHUD.show(this, "Please Wait...",
+                    true, true, null);
+            mProgressHUD.show();
+        }
+    }
+
+    /**
+     * Does nothing when no dialog exists or it is already hidden.
+     */
+    public void HideDialog() {
+        if (mProgressHUD != null) {
+            if (mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+                mProgressHUD.cancel();
+            }
+        }
+    }
+
+    public boolean isInternetConnected() {
+        cd = new ConnectionDetector(getApplicationContext());
+        isInternetPresent = cd.isConnectingToInternet();
+        return isInternetPresent;
+    }
+}

@@ -1,0 +1,8 @@
+package com.quavidor.local.weather.adapters;
+
+/**
+ * Callback that reports a single boolean outcome to its caller.
+ */
+public interface interfaceclass {
+    public void success(boolean b);
+}
