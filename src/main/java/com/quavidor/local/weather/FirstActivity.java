@@ -139,7 +139,7 @@ public class FirstActivity extends LocationBaseActivity implements interfaceclas
         lin_tital.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(getApplicationContext(), AddNewLocationActivity.class);
+                Intent intent1 = new Intent(getApplicationContext(), LocationActivity.class);
                 // Request code 201 must match the branch in onActivityResult that stores the
                 // chosen coordinates.
                 startActivityForResult(intent1, 201);
@@ -294,7 +294,7 @@ public class FirstActivity extends LocationBaseActivity implements interfaceclas
                 break;
 
             case R.id.action_location: {
-                Intent intentLocation = new Intent(this, AddNewLocationActivity.class);
+                Intent intentLocation = new Intent(this, LocationActivity.class);
                 startActivityForResult(intentLocation, 201);
                 break;
             }

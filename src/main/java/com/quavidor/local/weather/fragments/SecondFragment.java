@@ -25,6 +25,7 @@ import com.quavidor.local.weather.extra.PreferenceHelper;
 import com.quavidor.local.weather.fileuploadingoperation.HttpUtility;
 import com.quavidor.local.weather.models.HourlyWeatherModel;
 import com.quavidor.local.weather.models.List;
+import com.quavidor.local.weather.models.Main;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -188,7 +189,7 @@ public class SecondFragment extends BaseFragment {
 
                             long oldtime= mList1.getDt();
                             weatherlist.add(mList1);
-                            mListNew1.setMain(mList1.getMain());
+                            mListNew1.setMain(new Gson().fromJson(new Gson().toJson(mList1.getMain()), Main.class));
                             mListNew1.setWeather(mList1.getWeather());
                             mListNew1.setClouds(mList1.getClouds());
                             mListNew1.setWind(mList1.getWind());
@@ -196,7 +197,7 @@ public class SecondFragment extends BaseFragment {
                             mListNew1.setSys(mList1.getSys());
 
 
-                            mListNew2.setMain(mList2.getMain());
+                            mListNew2.setMain(new Gson().fromJson(new Gson().toJson(mList2.getMain()), Main.class));
                             mListNew2.setWeather(mList2.getWeather());
                             mListNew2.setClouds(mList2.getClouds());
                             mListNew2.setWind(mList2.getWind());
