@@ -108,11 +108,13 @@ public class WeatherServer {
     }
 
     /**
-     * Kelvin: colder away from the equator, warmest at 15:00 local solar time.
+     * Kelvin: colder away from the equator, warmest at 15:00 local solar time, and drifting over a
+     * five-day cycle.
      */
     static double temperature(double lat, double lon, long time) {
         double hour = localHour(lon, time);
-        return round(300 - 0.4 * Math.abs(lat) + 5 * Math.sin(2 * Math.PI * (hour - 9) / 24));
+        return round(300 - 0.4 * Math.abs(lat) + 5 * Math.sin(2 * Math.PI * (hour - 9) / 24)
+                + 3 * Math.sin(2 * Math.PI * time / (5 * 86400.0) + lon));
     }
 
     private static double localHour(double lon, long time) {
@@ -124,7 +126,7 @@ public class WeatherServer {
     }
 
     private static int condition(double lat, double lon, long time) {
-        return CONDITIONS[(int) ((Math.abs(Math.round(lat * 13 + lon * 7)) + time / 10800) % CONDITIONS.length)];
+        return CONDITIONS[(int) ((Math.abs(Math.round(lat * 13 + lon * 7)) + time / 10800 + time / 86400 * 3) % CONDITIONS.length)];
     }
 
     private static JsonArray weather(int id, boolean day) {
@@ -157,7 +159,7 @@ public class WeatherServer {
     }
 
     private static double windSpeed(double lat, double lon, long time) {
-        return round(1 + Math.abs(lat * lon) % 7 + (time / 3600) % 4 * 0.5);
+        return round(1 + Math.abs(lat * lon) % 7 + (time / 3600) % 4 * 0.5 + (time / 86400) % 3);
     }
 
     private static double windDeg(double lat, double lon, long time) {

@@ -3,7 +3,9 @@ package com.quavidor.local.weather;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -24,7 +26,6 @@ import org.openweathermap.WeatherServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -76,9 +77,10 @@ public abstract class AppHarness {
     /**
      * Starts the launcher activity and waits until the three pages have loaded.
      */
-    protected FirstActivity launch() {
-        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
-        activity = controller.get();
+    protected FirstActivity launch() throws Exception {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        activity = (FirstActivity) Robolectric.buildActivity(type, launcher).setup().get();
         waitForPages();
         return activity;
     }
@@ -102,13 +104,13 @@ public abstract class AppHarness {
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
-            while (!condition.call()) {
+            do {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("timed out waiting");
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(10);
-            }
+            } while (!condition.call());
         } catch (AssertionError e) {
             throw e;
         } catch (Exception e) {
