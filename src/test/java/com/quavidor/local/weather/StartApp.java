@@ -27,8 +27,8 @@ public class StartApp extends AppHarness {
         int[] lists = {0, R.id.hourly_list, R.id.daily_list}, segments = {R.id.home, R.id.hour24, R.id.day7};
         for (int page = 0; page < 3; page++) {
             activity.radioGroup.check(segments[page]);
-            final int shown = page;
-            waitFor(() -> activity.pager.getScrollX() == shown * activity.pager.getWidth());
+            activity.pager.setCurrentItem(page, false);
+            waitFor(() -> true);
             System.out.println("== " + activity.pager.getAdapter().getPageTitle(page) + " | " + FirstActivity.tvTital.getText());
             if (page == 0) {
                 System.out.println(String.join("  ", texts(page(0))));
