@@ -26,6 +26,7 @@ import org.openweathermap.WeatherServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -62,11 +63,15 @@ public abstract class AppHarness {
         return RuntimeEnvironment.getApplication();
     }
 
+    protected static void grantLocation() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     /**
      * Grants the location permission and makes the point the device's last known fix.
      */
     protected static void giveFix(double lat, double lon) {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantLocation();
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lon);
@@ -75,14 +80,31 @@ public abstract class AppHarness {
     }
 
     /**
-     * Starts the launcher activity and waits until the three pages have loaded.
+     * Starts the activity that the manifest marks as launcher.
      */
-    protected FirstActivity launch() throws Exception {
+    protected FirstActivity start() throws Exception {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         activity = (FirstActivity) Robolectric.buildActivity(type, launcher).setup().get();
+        return activity;
+    }
+
+    /**
+     * Starts the launcher activity and waits until the three pages have loaded.
+     */
+    protected FirstActivity launch() throws Exception {
+        start();
         waitForPages();
         return activity;
+    }
+
+    protected static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast(text);
+            }
+        };
     }
 
     protected void waitForPages() {

@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 public class StartApp extends AppHarness {
 
     @Test
-    public void start() throws Exception {
+    public void run() throws Exception {
         giveFix(Double.parseDouble(System.getProperty("lat", "48.85")), Double.parseDouble(System.getProperty("lon", "2.35")));
         launch();
         int[] lists = {0, R.id.hourly_list, R.id.daily_list}, segments = {R.id.home, R.id.hour24, R.id.day7};
