@@ -172,15 +172,16 @@ public class WeatherServer {
     private static JsonObject entry(double lat, double lon, long time) {
         JsonObject entry = new JsonObject();
         entry.addProperty("dt", time);
+        int humidity = humidity(lat, lon, time);
         JsonObject main = new JsonObject();
         main.addProperty("temp", temperature(lat, lon, time));
         main.addProperty("pressure", pressure(lat, lon));
-        main.addProperty("humidity", humidity(lat, lon, time));
+        main.addProperty("humidity", humidity);
         entry.add("main", main);
         double hour = localHour(lon, time);
         entry.add("weather", weather(condition(lat, lon, time), hour >= 6 && hour < 18));
         JsonObject clouds = new JsonObject();
-        clouds.addProperty("all", humidity(lat, lon, time) - 40);
+        clouds.addProperty("all", humidity - 40);
         entry.add("clouds", clouds);
         JsonObject wind = new JsonObject();
         wind.addProperty("speed", windSpeed(lat, lon, time));

@@ -141,11 +141,15 @@ public abstract class AppHarness {
     }
 
     /**
-     * The view of the page at the position, as the pager shows it.
+     * The fragment that the pager shows at the position.
      */
-    protected View page(int position) {
-        android.support.v4.app.Fragment fragment = activity.getSupportFragmentManager()
+    protected BaseFragment fragment(int position) {
+        return (BaseFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
+    }
+
+    protected View page(int position) {
+        BaseFragment fragment = fragment(position);
         return fragment == null ? null : fragment.getView();
     }
 

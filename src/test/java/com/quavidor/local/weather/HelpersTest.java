@@ -104,7 +104,7 @@ public class HelpersTest extends AppHarness {
 
         giveFix(48.85, 2.35);
         launch();
-        BaseFragment page = (BaseFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        BaseFragment page = fragment(0);
         page.ShowDialog();
         assertTrue(page.mProgressHUD.isShowing());
         page.HideDialog();
