@@ -44,6 +44,7 @@ public class MenuTest extends AppHarness {
                 return text(page(0), R.id.tv_temp).endsWith(" °f");
             }
         });
+        waitForPages();
         int fahrenheit = Integer.parseInt(text(page(0), R.id.tv_temp).replace(" °f", ""));
         assertTrue(Math.abs(fahrenheit - (celsius * 1.8 + 32)) <= 2);
         assertTrue(text(row(1, R.id.hourly_list, 0), R.id.tv_weather).endsWith(" °f"));

@@ -26,8 +26,8 @@ public class StartApp extends AppHarness {
         launch();
         int[] lists = {0, R.id.hourly_list, R.id.daily_list}, segments = {R.id.home, R.id.hour24, R.id.day7};
         for (int page = 0; page < 3; page++) {
-            activity.radioGroup.check(segments[page]);
             activity.pager.setCurrentItem(page, false);
+            activity.radioGroup.check(segments[page]);
             waitFor(() -> true);
             System.out.println("== " + activity.pager.getAdapter().getPageTitle(page) + " | " + FirstActivity.tvTital.getText());
             if (page == 0) {
