@@ -42,6 +42,8 @@ public class HelpersTest extends AppHarness {
     public void hourlyHelpersGiveTheHourAndTheCompassPoint() {
         assertEquals("02:00 PM", HourlyWeatherAdapter.getDate(14 * 3600, "dd/mm/yyyy HH"));
         assertEquals("09:00 AM", HourlyWeatherAdapter.getDate(86400 + 9 * 3600, "dd/mm/yyyy HH"));
+        assertEquals("12:00 PM", HourlyWeatherAdapter.getDate(12 * 3600, "dd/mm/yyyy HH"));
+        assertEquals("12:00 AM", HourlyWeatherAdapter.getDate(86400, "dd/mm/yyyy HH"));
         assertEquals("NE", HourlyWeatherAdapter.DegreesToCardinalDetailed(45));
         assertEquals("N", HourlyWeatherAdapter.DegreesToCardinalDetailed(350));
     }

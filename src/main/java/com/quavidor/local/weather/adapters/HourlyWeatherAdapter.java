@@ -127,11 +127,14 @@ public class HourlyWeatherAdapter extends BaseAdapter {
         // Formating the time format
         int hours = Integer.parseInt(time[0]);
         String am_pm;
-        if (hours > 12) {
+        if (hours >= 12) {
             hours -= 12;
             am_pm = "PM";
         } else {
             am_pm = "AM";
+        }
+        if (hours == 0) {
+            hours = 12;
         }
 
         String finalTime = String.format("%02d", hours) + ":00 " + am_pm;
