@@ -12,11 +12,10 @@ class BaseActivity extends AppCompatActivity {
     Boolean isInternetPresent = false;
 
     /**
-     * Creates the dialog only on the first call. While mProgressHUD is non-null, later calls
-     * neither create nor reshow it.
+     * Creates and shows a new dialog unless one is already showing.
      */
     public void ShowDialog() {
-        if (mProgressHUD == null) {
+        if (mProgressHUD == null || !mProgressHUD.isShowing()) {
             mProgressHUD = ProgressHUD.show(this, "Please Wait...",
                     true, true, null);
             mProgressHUD.show();

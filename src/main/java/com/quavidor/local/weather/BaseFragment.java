@@ -19,11 +19,10 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Builds the dialog on the host activity, and only on the first call. Later calls do nothing
-     * while mProgressHUD is set.
+     * Builds the dialog on the host activity, unless one is already showing.
      */
     public void ShowDialog() {
-        if (mProgressHUD == null) {
+        if (mProgressHUD == null || !mProgressHUD.isShowing()) {
 
             mProgressHUD = ProgressHUD.show(getActivity(), "Please Wait...",
                     true, true, null);

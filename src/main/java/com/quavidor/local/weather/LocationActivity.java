@@ -178,28 +178,30 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
                 marker.position(gps);
 
                 try {
-                    // Asks for at most one address. Only an IOException is handled here; any other
-                    // failure goes to the outer catch and the marker is skipped.
+                    // Asks for at most one address. When none is found, the title keeps its
+                    // previous text. Only an IOException is handled here; any other failure goes
+                    // to the outer catch and the marker is skipped.
                     List<Address> addressList = geocoder.getFromLocation(mLatLng.latitude, mLatLng.longitude, 1);
+                    if (addressList.size() > 0) {
+                        String str = addressList.get(0).getLocality();
+                        String AdminArea = addressList.get(0).getAdminArea();
+                        String Country = addressList.get(0).getCountryName();
 
-                    String str = addressList.get(0).getLocality();
-                    String AdminArea = addressList.get(0).getAdminArea();
-                    String Country = addressList.get(0).getCountryName();
+                        // A null or empty part is dropped along with its separator. For example,
+                        // no locality, admin area "Bavaria" and country "Germany" gives "Bavaria,
+                        // Germany".
+                        if (!(str != null && !str.isEmpty()))
+                            str = "";
+                        else
+                            str = str + ", ";
 
-                    // A null or empty part is dropped along with its separator. For example, no
-                    // locality, admin area "Bavaria" and country "Germany" gives "Bavaria,
-                    // Germany".
-                    if (!(str != null && !str.isEmpty()))
-                        str = "";
-                    else
-                        str = str + ", ";
+                        if (!(AdminArea != null && !AdminArea.isEmpty()))
+                            AdminArea = "";
+                        else
+                            AdminArea = AdminArea + ", ";
 
-                    if (!(AdminArea != null && !AdminArea.isEmpty()))
-                        AdminArea = "";
-                    else
-                        AdminArea = AdminArea + ", ";
-
-                    tvTital.setText(str + AdminArea + Country);
+                        tvTital.setText(str + AdminArea + Country);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

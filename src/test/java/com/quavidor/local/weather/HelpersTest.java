@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
+import java.util.TimeZone;
 
 public class HelpersTest extends AppHarness {
 
@@ -40,10 +41,18 @@ public class HelpersTest extends AppHarness {
 
     @Test
     public void hourlyHelpersGiveTheHourAndTheCompassPoint() {
-        assertEquals("02:00 PM", HourlyWeatherAdapter.getDate(14 * 3600, "dd/mm/yyyy HH"));
-        assertEquals("09:00 AM", HourlyWeatherAdapter.getDate(86400 + 9 * 3600, "dd/mm/yyyy HH"));
-        assertEquals("12:00 PM", HourlyWeatherAdapter.getDate(12 * 3600, "dd/mm/yyyy HH"));
-        assertEquals("12:00 AM", HourlyWeatherAdapter.getDate(86400, "dd/mm/yyyy HH"));
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+            assertEquals("02:00 PM", HourlyWeatherAdapter.getDate(14 * 3600, "dd/mm/yyyy HH"));
+            assertEquals("09:00 AM", HourlyWeatherAdapter.getDate(86400 + 9 * 3600, "dd/mm/yyyy HH"));
+            assertEquals("12:00 PM", HourlyWeatherAdapter.getDate(12 * 3600, "dd/mm/yyyy HH"));
+            assertEquals("12:00 AM", HourlyWeatherAdapter.getDate(86400, "dd/mm/yyyy HH"));
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
+            assertEquals("02:00 PM", HourlyWeatherAdapter.getDate(12 * 3600, "dd/mm/yyyy HH"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals("NE", HourlyWeatherAdapter.DegreesToCardinalDetailed(45));
         assertEquals("N", HourlyWeatherAdapter.DegreesToCardinalDetailed(350));
     }
@@ -93,7 +102,7 @@ public class HelpersTest extends AppHarness {
     }
 
     @Test
-    public void progressDialogIsMadeOnceAndHidden() throws Exception {
+    public void progressDialogIsMadeOnceAtATimeAndShowsAgainAfterHiding() throws Exception {
         BaseActivity base = Robolectric.buildActivity(BaseActivity.class).setup().get();
         base.ShowDialog();
         ProgressHUD hud = base.mProgressHUD;
@@ -102,6 +111,8 @@ public class HelpersTest extends AppHarness {
         assertSame(hud, base.mProgressHUD);
         base.HideDialog();
         assertFalse(hud.isShowing());
+        base.ShowDialog();
+        assertTrue(base.mProgressHUD.isShowing());
         assertTrue(base.isInternetConnected());
 
         giveFix(48.85, 2.35);
@@ -111,6 +122,8 @@ public class HelpersTest extends AppHarness {
         assertTrue(page.mProgressHUD.isShowing());
         page.HideDialog();
         assertFalse(page.mProgressHUD.isShowing());
+        page.ShowDialog();
+        assertTrue(page.mProgressHUD.isShowing());
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertFalse(page.isInternetConnected());
         assertFalse(base.isInternetConnected());

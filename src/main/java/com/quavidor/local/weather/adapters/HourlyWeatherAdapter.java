@@ -20,7 +20,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * Backs the hourly forecast list, showing hour, temperature, icon and wind per row.
@@ -109,7 +108,7 @@ public class HourlyWeatherAdapter extends BaseAdapter {
     }
 
     /**
-     * Formats in GMT whatever the device zone is and returns only the hour. For example, 14
+     * Formats in the device's zone and returns only the hour. For example, 14
      * becomes "02:00 PM" and 9 becomes "09:00 AM". The pattern must contain a space followed by a
      * numeric hour, or the split or parse throws.
      */
@@ -119,7 +118,7 @@ public class HourlyWeatherAdapter extends BaseAdapter {
         Date date = new Date(mSeconds * 1000);
         date.setTime(mSeconds * 1000);
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
-        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
+        sdf.setTimeZone(cal.getTimeZone());
         String formattedDate = sdf.format(date);
         String[] time = formattedDate.split(" ")[1].split(":");
         Log.e("TAG", "getDate: "+formattedDate);
