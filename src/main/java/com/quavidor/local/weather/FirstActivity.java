@@ -43,7 +43,7 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.quavidor.local.weather.adapters.DrawerItemCustomAdapter;
-import com.quavidor.local.weather.adapters.interfaceclass;
+import com.quavidor.local.weather.adapters.SuccessListener;
 import com.quavidor.local.weather.extra.BootCompleteReceiver;
 import com.quavidor.local.weather.extra.ConnectionDetector;
 import com.quavidor.local.weather.extra.PreferenceHelper;
@@ -71,7 +71,7 @@ import java.util.Random;
  * Main screen with three pages shown through a ViewPager. A segmented radio group is kept in step
  * with the current page, and location fixes arrive through LocationBaseActivity callbacks.
  */
-public class FirstActivity extends LocationBaseActivity implements interfaceclass {
+public class FirstActivity extends LocationBaseActivity implements SuccessListener {
     private static final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124;
     public static double currentLat, currentLongi;
     public static String cityName = "", CityNameFromMap = "";

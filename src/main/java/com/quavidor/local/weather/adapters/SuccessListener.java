@@ -3,6 +3,6 @@ package com.quavidor.local.weather.adapters;
 /**
  * Callback that reports a single boolean outcome to its caller.
  */
-public interface interfaceclass {
+public interface SuccessListener {
     public void success(boolean b);
 }
