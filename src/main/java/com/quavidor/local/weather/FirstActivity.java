@@ -625,17 +625,17 @@ public class FirstActivity extends LocationBaseActivity implements SuccessListen
         int totalHeight = 0;
         // Uses the list's current width with UNSPECIFIED mode. Before layout, getWidth returns 0.
         int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
-        View dd = null;
+        View listItem = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // Passes the previous row back in as the convert view, so one view may be rebound and
             // measured for every position. Layout params are set only on the first row.
-            dd = listAdapter.getView(i, dd, listView);
+            listItem = listAdapter.getView(i, listItem, listView);
 
             if (i ==0) {
-                dd.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+                listItem.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            dd.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
-            totalHeight += dd.getMeasuredHeight();
+            listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
+            totalHeight += listItem.getMeasuredHeight();
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();

@@ -49,8 +49,8 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
      * Kept as the stored strings so they can be returned unchanged if the user taps nothing. Each
      * map tap overwrites them.
      */
-    String delLatitude;
-    String delLongitude;
+    String selectedLatitude;
+    String selectedLongitude;
 
     Toolbar mToolbar;
     CustomTextView tvTital;
@@ -76,16 +76,16 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
         setContentView(R.layout.activity_location);
         setToolbarData();
 
-        delLatitude = PreferenceHelper.getFromUserDefaults(LocationActivity.this, "latitude");
-        delLongitude = PreferenceHelper.getFromUserDefaults(LocationActivity.this, "longitude");
+        selectedLatitude = PreferenceHelper.getFromUserDefaults(LocationActivity.this, "latitude");
+        selectedLongitude = PreferenceHelper.getFromUserDefaults(LocationActivity.this, "longitude");
 
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
         // If either value fails to parse, both coordinates fall back to 0, 0, even when only one
         // was bad.
         try {
-            latitude = Double.parseDouble(delLatitude);
-            longitude = Double.parseDouble(delLongitude);
+            latitude = Double.parseDouble(selectedLatitude);
+            longitude = Double.parseDouble(selectedLongitude);
         } catch (NumberFormatException e) {
             latitude = 0;
             longitude = 0;
@@ -116,10 +116,10 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
         Intent resultIntent = new Intent();
         // The static FirstFragment fields and the result extras carry the same values. Either one
         // gives the last tapped point, or the stored one if nothing was tapped.
-        FirstFragment.findLATITUDE = delLatitude;
-        FirstFragment.findLONGITUDE = delLongitude;
-        resultIntent.putExtra("Latitude", delLatitude);
-        resultIntent.putExtra("Longitude", delLongitude);
+        FirstFragment.findLATITUDE = selectedLatitude;
+        FirstFragment.findLONGITUDE = selectedLongitude;
+        resultIntent.putExtra("Latitude", selectedLatitude);
+        resultIntent.putExtra("Longitude", selectedLongitude);
 
         setResult(RESULT_OK, resultIntent);
         finish();
@@ -131,10 +131,10 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
         switch (item.getItemId()) {
             case android.R.id.home:
                 Intent resultIntent = new Intent();
-                FirstFragment.findLATITUDE = delLatitude;
-                FirstFragment.findLONGITUDE = delLongitude;
-                resultIntent.putExtra("Latitude", delLatitude);
-                resultIntent.putExtra("Longitude", delLongitude);
+                FirstFragment.findLATITUDE = selectedLatitude;
+                FirstFragment.findLONGITUDE = selectedLongitude;
+                resultIntent.putExtra("Latitude", selectedLatitude);
+                resultIntent.putExtra("Longitude", selectedLongitude);
                 setResult(RESULT_OK, resultIntent);
                 finish();
                 break;
@@ -168,7 +168,7 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
 
             final Geocoder geocoder = new Geocoder(this, Locale.getDefault());
 
-            Log.e("TAG", "showCartLocationDialog: " + delLatitude + " >> " + delLongitude);
+            Log.e("TAG", "showCartLocationDialog: " + selectedLatitude + " >> " + selectedLongitude);
             try {
                 // Centres on the starting point at zoom level 10. The marker is added only if
                 // nothing before it throws.
@@ -245,8 +245,8 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
                     }
                     googleMap.addMarker(marker);
                     // Stored as strings so that back or up returns the tapped point.
-                    delLatitude = String.valueOf(latLng.latitude);
-                    delLongitude = String.valueOf(latLng.longitude);
+                    selectedLatitude = String.valueOf(latLng.latitude);
+                    selectedLongitude = String.valueOf(latLng.longitude);
                 }
             });
         }

@@ -64,12 +64,12 @@ public class LocationHistoryActivity extends AppCompatActivity {
         });
     }
 
-    private void OnItemClickLister(int Postion) {
+    private void OnItemClickLister(int position) {
         // Position is resolved against the HashMap's key order at click time. The adapter received
         // this same map in AddMydata.
         mKeys = menudata.keySet().toArray(new String[menudata.size()]);
-        FirstFragment.findLATITUDE = menudata.get(mKeys[Postion]).cityLat;
-        FirstFragment.findLONGITUDE = menudata.get(mKeys[Postion]).cityLog;
+        FirstFragment.findLATITUDE = menudata.get(mKeys[position]).cityLat;
+        FirstFragment.findLONGITUDE = menudata.get(mKeys[position]).cityLog;
         // No extras are set. The caller reads the chosen coordinates from the static FirstFragment
         // fields.
         setResult(RESULT_OK);
@@ -83,7 +83,7 @@ public class LocationHistoryActivity extends AppCompatActivity {
         // list stays empty.
         if (previousHistory.equals("") || previousHistory.isEmpty()) {
         } else {
-            history = PreferenceHelper.GetDailayApp(previousHistory);
+            history = PreferenceHelper.parseHistory(previousHistory);
         }
         if (history.size() > 0) {
             menudata.putAll(history);

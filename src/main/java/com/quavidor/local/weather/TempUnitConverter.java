@@ -15,9 +15,9 @@ public class TempUnitConverter {
         } catch (NumberFormatException e) {
             throw e;
         }
-        Double Kelvin = result;
-        Kelvin -= 273.15;
-        Log.e("TAG", "convertToCelsius: "+temp+" >> "+Kelvin);
+        Double celsius = result;
+        celsius -= 273.15;
+        Log.e("TAG", "convertToCelsius: "+temp+" >> "+celsius);
         return result -= 273.15;
     }
 

@@ -25,12 +25,12 @@ public class DailyWeatherAdapter extends BaseAdapter {
     Context mContext;
     Typeface weatherFont;
     ArrayList<DailyWeatherModel.List> data = new ArrayList<>();
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
 
     public DailyWeatherAdapter(Context mContext, ArrayList<DailyWeatherModel.List> mData) {
         this.mContext = mContext;
         this.data = mData;
-        infalter = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Loaded once per adapter rather than per row, so every row shares the same icon font.
         weatherFont = Typeface.createFromAsset(mContext.getAssets(), "fonts/weathericonsfont.ttf");
     }
@@ -56,7 +56,7 @@ public class DailyWeatherAdapter extends BaseAdapter {
         // Child lookups and the typeface happen only when a row is first inflated. Recycled rows
         // reuse the holder stored in the tag.
         if (convertView == null) {
-            convertView = infalter.inflate(R.layout.row_daily_weather_list, null);
+            convertView = inflater.inflate(R.layout.row_daily_weather_list, null);
             holder = new ViewHolder();
             holder.tvDay = (CustomTextView) convertView.findViewById(R.id.tv_day);
             holder.tvWeatherType = (CustomTextView) convertView.findViewById(R.id.tv_weather_type);

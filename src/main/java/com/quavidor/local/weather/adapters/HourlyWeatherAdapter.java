@@ -28,12 +28,12 @@ public class HourlyWeatherAdapter extends BaseAdapter {
     Context mContext;
     Typeface weatherFont;
     ArrayList<List> data = new ArrayList<>();
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
 
     public HourlyWeatherAdapter(Context mContext, ArrayList<List> mData) {
         this.mContext = mContext;
         this.data = mData;
-        infalter = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         weatherFont = Typeface.createFromAsset(mContext.getAssets(), "fonts/weathericonsfont.ttf");
     }
 
@@ -58,7 +58,7 @@ public class HourlyWeatherAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = infalter.inflate(R.layout.row_hourly_list, null);
+            convertView = inflater.inflate(R.layout.row_hourly_list, null);
             holder = new ViewHolder();
             holder.tvHour = (CustomTextView) convertView.findViewById(R.id.tv_time);
             holder.tvWeather = (CustomTextView) convertView.findViewById(R.id.tv_weather);
@@ -145,9 +145,9 @@ public class HourlyWeatherAdapter extends BaseAdapter {
     public static String DegreesToCardinalDetailed(double degrees) {
         // "N" appears again at index 16 because values near 360 round up. For example, 350° gives
         // 3500/225 = 15.56, which rounds to 16, which is N.
-        String[] caridnals = { "N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE", "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW", "N" };
+        String[] cardinals = { "N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE", "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW", "N" };
         // Each slot covers 22.5°, and negative degrees give a negative index and throw.
-        return caridnals[(int) Math.round((((double) degrees * 10 % 3600) / 225))];
+        return cardinals[(int) Math.round((((double) degrees * 10 % 3600) / 225))];
     }
     private String setWeatherIcon(int actualId, long sunrise, long sunset) {
         // Condition codes are grouped by hundreds, so 501 becomes 5, which is rainy. Codes outside

@@ -30,7 +30,7 @@ public class PreferenceHelper {
      * Reads back the history saved under STRING_HISTORY_LIST: a JSON object of places keyed by
      * name.
      */
-    public static HashMap<String, HistoryData> GetDailayApp(String history) {
+    public static HashMap<String, HistoryData> parseHistory(String history) {
         return new Gson().fromJson(history, new TypeToken<HashMap<String, HistoryData>>() {
         }.getType());
     }

@@ -168,7 +168,7 @@ public class FirstFragment extends BaseFragment {
         HashMap<String, HistoryData> history = new HashMap<>();
         String previousHistory = PreferenceHelper.getFromUserDefaults(mContext, "STRING_HISTORY_LIST");
         if (!previousHistory.equals("")) {
-            history = PreferenceHelper.GetDailayApp(previousHistory);
+            history = PreferenceHelper.parseHistory(previousHistory);
         }
         history.put(place.cityName, place);
         PreferenceHelper.saveToUserDefaults(mContext, "STRING_HISTORY_LIST", new Gson().toJson(history));
