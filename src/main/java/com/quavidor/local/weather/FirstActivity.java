@@ -257,11 +257,8 @@ public class FirstActivity extends LocationBaseActivity implements SuccessListen
      */
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        new FirstFragment();
         adapter.addFragment(FirstFragment.newInstance("ONE"), "NOW");
-        new SecondFragment();
         adapter.addFragment(SecondFragment.newInstance("TWO"), "24 HOURS");
-        new ThirdFragment();
         adapter.addFragment(ThirdFragment.newInstance("THREE"), "7 DAYS");
         viewPager.setAdapter(adapter);
     }

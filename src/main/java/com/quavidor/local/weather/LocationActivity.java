@@ -3,7 +3,6 @@ package com.quavidor.local.weather;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
-import android.location.Criteria;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.Handler;
@@ -162,7 +161,6 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
         // no tap listener.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             googleMap.setMyLocationEnabled(true);
-            final Criteria criteria = new Criteria();
 
             LatLng mLatLng = new LatLng(latitude, longitude);
 
@@ -172,10 +170,9 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
             try {
                 // Centres on the starting point at zoom level 10. The marker is added only if
                 // nothing before it throws.
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 10));
-                LatLng gps = new LatLng(latitude, longitude);
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, 10));
                 MarkerOptions marker = new MarkerOptions();
-                marker.position(gps);
+                marker.position(mLatLng);
 
                 try {
                     // Asks for at most one address. When none is found, the title keeps its

@@ -94,10 +94,7 @@ public class DailyWeatherAdapter extends BaseAdapter {
         float Pressure = Float.parseFloat(data.get(position).getPressure());
         // Rounded to the nearest whole hectopascal, so 1013.6 becomes 1014hPa.
         holder.tv_Pressure.setText((Math.round(Pressure)) + "hPa");
-        double miles = 2.23694;
         double cspeed = Double.parseDouble(data.get(position).getSpeed());
-        //Convert
-        int speed = (int) (cspeed * miles);
         // Multiplying by 3.6 turns m/s into km/h, so 5 m/s shows as 18.00 km/h. %.2f follows the
         // default locale, so the separator may be a comma.
         double kmSpeed = cspeed * 3.6;

@@ -71,10 +71,8 @@ public class HourlyWeatherAdapter extends BaseAdapter {
         }
 
         long msecond = data.get(position).getDt();
-        String time= String.valueOf(msecond);
-        String second="3600";
-        Log.e("time",""+time);
-        Log.e("Time",""+(Long.parseLong(time)+ Long.parseLong(second)));
+        Log.e("time",""+msecond);
+        Log.e("Time",""+(msecond + 3600));
         Log.e("TAG", "getView: "+msecond+" >> "+position+"   >> "+getDate(msecond,"dd/MM/yyyy hh:mm z")+" >> "+data.get(position).getDt());
         // Only the text after the first space in this pattern matters, because getDate reads the
         // hour from there.
@@ -114,9 +112,7 @@ public class HourlyWeatherAdapter extends BaseAdapter {
      */
     public static String getDate(long mSeconds, String dateFormat) {
         final Calendar cal = Calendar.getInstance();
-        cal.getTimeZone();
         Date date = new Date(mSeconds * 1000);
-        date.setTime(mSeconds * 1000);
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         sdf.setTimeZone(cal.getTimeZone());
         String formattedDate = sdf.format(date);
@@ -147,7 +143,7 @@ public class HourlyWeatherAdapter extends BaseAdapter {
         // 3500/225 = 15.56, which rounds to 16, which is N.
         String[] cardinals = { "N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE", "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW", "N" };
         // Each slot covers 22.5°, and negative degrees give a negative index and throw.
-        return cardinals[(int) Math.round((((double) degrees * 10 % 3600) / 225))];
+        return cardinals[(int) Math.round((degrees * 10 % 3600) / 225)];
     }
     private String setWeatherIcon(int actualId, long sunrise, long sunset) {
         // Condition codes are grouped by hundreds, so 501 becomes 5, which is rainy. Codes outside

@@ -127,7 +127,7 @@ public class FirstFragment extends BaseFragment {
         protected void onPostExecute(String res) {
             Log.e("Option Response", "" + res);
             try {
-                CurrentWeatherModel weather = new Gson().fromJson(new String(res), CurrentWeatherModel.class);
+                CurrentWeatherModel weather = new Gson().fromJson(res, CurrentWeatherModel.class);
 
                 if (weather.getCod().equalsIgnoreCase("200")) {
                     tvCity.setText(weather.getName());

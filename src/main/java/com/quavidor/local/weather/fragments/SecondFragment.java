@@ -21,7 +21,6 @@ import com.quavidor.local.weather.R;
 import com.quavidor.local.weather.ToastAdListener;
 import com.quavidor.local.weather.adapters.HourlyWeatherAdapter;
 import com.quavidor.local.weather.extra.ConnectionDetector;
-import com.quavidor.local.weather.extra.PreferenceHelper;
 import com.quavidor.local.weather.fileuploadingoperation.HttpUtility;
 import com.quavidor.local.weather.models.HourlyWeatherModel;
 import com.quavidor.local.weather.models.List;
@@ -82,9 +81,6 @@ public class SecondFragment extends BaseFragment {
         isInternetPresent = cd.isConnectingToInternet();
         progressBar1=(ProgressBar)v. findViewById(R.id.progressBar1);
         mHourlylist=(ListView)v.findViewById(R.id.hourly_list);
-
-        PreferenceHelper.getFromUserDefaults(getActivity(), "latitude");
-        PreferenceHelper.getFromUserDefaults(getActivity(), "longitude");
 
         // The fetch only starts if a connection was detected when the view was created; otherwise
         // only a toast is shown and the list stays empty.
@@ -165,7 +161,7 @@ public class SecondFragment extends BaseFragment {
             Log.e("Option Response", "" + res);
             try {
 
-                final HourlyWeatherModel hourlyWeatherModel = new Gson().fromJson(new String(res), HourlyWeatherModel.class);
+                final HourlyWeatherModel hourlyWeatherModel = new Gson().fromJson(res, HourlyWeatherModel.class);
 
                 // cod is compared as a string, ignoring case; any other value is shown raw in a
                 // toast.
@@ -182,10 +178,8 @@ public class SecondFragment extends BaseFragment {
 
                             List mListNew1 = new List();
                             List mListNew2 = new List();
-                            List mList1=null;
-                            List mList2=null;
-                            mList1 = weatherlisttemp.get(j);
-                            mList2 = weatherlisttemp.get(j + 1);
+                            List mList1 = weatherlisttemp.get(j);
+                            List mList2 = weatherlisttemp.get(j + 1);
 
                             long oldtime= mList1.getDt();
                             weatherlist.add(mList1);
@@ -219,11 +213,8 @@ public class SecondFragment extends BaseFragment {
                             Double total1 = (firstTemp1 * 2.64) / 4
                                     + (secondTemp1 * 1.36) / 4;
 
-                            Double firstTemp2=Double.valueOf(mList1.getMain().getTemp());
-                            Double secondTemp2=Double.valueOf(mList2.getMain().getTemp());
-
-                            Double total2 = (firstTemp2 * 1.36) / 4
-                                    + (secondTemp2 * 2.64) / 4;
+                            Double total2 = (firstTemp1 * 1.36) / 4
+                                    + (secondTemp1 * 2.64) / 4;
 
                             // dt is in seconds, so 3600 is one hour; the two new rows fall at +1h
                             // and +2h after mList1.

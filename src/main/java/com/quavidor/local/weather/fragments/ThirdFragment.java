@@ -21,7 +21,6 @@ import com.quavidor.local.weather.R;
 import com.quavidor.local.weather.ToastAdListener;
 import com.quavidor.local.weather.adapters.DailyWeatherAdapter;
 import com.quavidor.local.weather.extra.ConnectionDetector;
-import com.quavidor.local.weather.extra.PreferenceHelper;
 import com.quavidor.local.weather.fileuploadingoperation.HttpUtility;
 import com.quavidor.local.weather.models.DailyWeatherModel;
 
@@ -59,9 +58,6 @@ public class ThirdFragment extends BaseFragment {
         isInternetPresent = cd.isConnectingToInternet();
         progressBar1=(ProgressBar)v. findViewById(R.id.progressBar1);
         mDailylist=(ListView)v.findViewById(R.id.daily_list);
-
-        PreferenceHelper.getFromUserDefaults(getActivity(), "latitude");
-        PreferenceHelper.getFromUserDefaults(getActivity(), "longitude");
 
         // The fetch only starts if a connection was detected when the view was created; otherwise
         // only a toast is shown.
@@ -154,7 +150,7 @@ public class ThirdFragment extends BaseFragment {
             Log.e("Option Response", "" + res);
             try {
 
-                final DailyWeatherModel hourlyWeatherModel = new Gson().fromJson(new String(res), DailyWeatherModel.class);
+                final DailyWeatherModel hourlyWeatherModel = new Gson().fromJson(res, DailyWeatherModel.class);
 
                 // cod is compared as a string, ignoring case; any other value is shown raw in a
                 // toast.
