@@ -150,14 +150,14 @@ public class ThirdFragment extends BaseFragment {
             Log.e("Option Response", "" + res);
             try {
 
-                final DailyWeatherModel hourlyWeatherModel = new Gson().fromJson(res, DailyWeatherModel.class);
+                final DailyWeatherModel dailyWeatherModel = new Gson().fromJson(res, DailyWeatherModel.class);
 
                 // cod is compared as a string, ignoring case; any other value is shown raw in a
                 // toast.
-                if (hourlyWeatherModel.getCod().equalsIgnoreCase("200")) {
+                if (dailyWeatherModel.getCod().equalsIgnoreCase("200")) {
 
                     ArrayList<DailyWeatherModel.List> weatherlisttemp = new ArrayList<>();
-                    weatherlisttemp.addAll(hourlyWeatherModel.getList());
+                    weatherlisttemp.addAll(dailyWeatherModel.getList());
                     // Drop today's entry, show only the following days
                     weatherlisttemp.remove(0);
 
@@ -167,7 +167,7 @@ public class ThirdFragment extends BaseFragment {
                     mDailylist.setAdapter(mAdapter);
                 } else {
                     //error
-                    Toast.makeText(mContext, " >> " + hourlyWeatherModel.getCod(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, " >> " + dailyWeatherModel.getCod(), Toast.LENGTH_SHORT).show();
                 }
 
 
